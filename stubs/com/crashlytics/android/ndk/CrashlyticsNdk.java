@@ -1,0 +1,7 @@
+package com.crashlytics.android.ndk;
+
+/**
+ * Stand-in for the Crashlytics NDK kit: only handed to Fabric.with.
+ */
+public class CrashlyticsNdk {
+}
