@@ -69,9 +69,12 @@ public class DownloadLocationTest {
 		server.stop(0);
 	}
 
-	private String savedFileResult(int listenerId) {
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "table.png");
-		return "DownloadTask.notifyEndDownload(" + saved.getAbsolutePath() + ", " + listenerId + ")";
+	private static File savedFile() {
+		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "table.png");
+	}
+
+	private static String savedFileResult(int listenerId) {
+		return "DownloadTask.notifyEndDownload(" + savedFile().getAbsolutePath() + ", " + listenerId + ")";
 	}
 
 	@Test
@@ -79,7 +82,7 @@ public class DownloadLocationTest {
 		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
 		DownloadTask.download(base + "/files/table.png", 7);
 		assertEquals(savedFileResult(7), TestLogs.awaitNative("DownloadTask.notifyEndDownload"));
-		assertArrayEquals(body, Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "table.png").toPath()));
+		assertArrayEquals(body, Files.readAllBytes(savedFile().toPath()));
 
 		DownloadTask.download(base + "/files/missing.png", 9);
 		assertEquals("DownloadTask.notifyEndDownload(Download error: HTTP 404 Not Found, 9)", TestLogs.awaitNative("DownloadTask.notifyEndDownload(Download error"));
