@@ -248,8 +248,8 @@ public class PokerActivity extends QtActivity {
 			public void run() {
 				PokerLog.i(this.getClass().getName(), "splash screen is going to be hidden");
 
-				// The splash is only made invisible, never removed from the window manager; the
-				// native callback runs before it disappears.
+				// Hiding only makes the splash invisible (onDestroy removes it from the window
+				// manager); the native callback runs before it disappears.
 				if (mSplashScreen != null) {
 					OnSplashScreeenWillDisappear();
 					mSplashScreen.setVisibility(View.INVISIBLE);
@@ -374,6 +374,9 @@ public class PokerActivity extends QtActivity {
 	@Override
 	protected void onDestroy() {
 		PokerLog.i(this.getClass().getName(), "onDestroy()");
+		if (mSplashScreen != null && mSplashScreen.getParent() != null) {
+			((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(mSplashScreen);
+		}
 		super.onDestroy();
 	}
 

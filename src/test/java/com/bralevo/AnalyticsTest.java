@@ -111,7 +111,7 @@ public class AnalyticsTest {
 		page.trackFirstDeposit("10.50", "Euro", "EUR");
 
 		assertEquals(asList("trackEvent(af_complete_registration, {IMSPlayerID=first})", "setCustomerUserId(A)", "trackEvent(af_login, {IMSPlayerID=A})",
-				"trackEvent(af_complete_registration, {IMSPlayerID=A})", "trackEvent(af_purchase, {af_currency=Euro, af_revenue=10.50})"),
+				"trackEvent(af_complete_registration, {IMSPlayerID=A})", "trackEvent(af_purchase, {af_currency=EUR, af_revenue=10.50})"),
 				TestLogs.of("AppsFlyer").subList(1, 6));
 		assertEquals(asList("registerUser(first)", "registerUser(B)"), TestLogs.starting(TestLogs.NATIVE, "registerUser"));
 	}

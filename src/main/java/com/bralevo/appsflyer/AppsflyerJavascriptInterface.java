@@ -46,7 +46,7 @@ public class AppsflyerJavascriptInterface {
 
     @JavascriptInterface
     public void trackFirstDeposit(String money, String currencyFullName, String currencyShortName) {
-        sendDeposit(money, currencyFullName);
+        sendDeposit(money, currencyShortName);
     }
 
     @JavascriptInterface
