@@ -34,7 +34,7 @@ import com.bralevo.platform.LogHelper;
 import com.bralevo.platform.ScreenUtils;
 import com.bralevo.platform.SystemInfo;
 import com.bralevo.qtshare.NativeButtonController;
-import com.bralevo.uairship.UAitshipHelper;
+import com.bralevo.uairship.UAirshipHelper;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -168,7 +168,7 @@ public class PokerActivity extends QtActivity {
 		// checks in onNewIntent.
 		EzPushManager.checkIfAppOpenViaPushNotification(this.getIntent());
 		DeeplinkHelper.checkUrl(this.getIntent());
-		UAitshipHelper.setMainActivity(this);
+		UAirshipHelper.setMainActivity(this);
 
 		// Force the interface orientation on extra large screen devices like tablet
 		if (ScreenUtils.isTablet() == 1) {
@@ -327,7 +327,7 @@ public class PokerActivity extends QtActivity {
             e.printStackTrace();
         }
 
-		UAitshipHelper.onResume();
+		UAirshipHelper.onResume();
 		Analytics.onResume(this);
 		ScreenUtils.getInstance().onResume();
 		KeyboardHandler.assistActivity(this);

@@ -8,14 +8,14 @@ import com.urbanairship.UAirship;
 /**
  * Static wrapper over Urban Airship: takes off with the main activity's application.
  */
-public class UAitshipHelper {
+public class UAirshipHelper {
 
-	private final static String TAG = "UAitshipHelper";
+	private final static String TAG = "UAirshipHelper";
 
 	private static Activity activity_ = null;
 
 	public static void setMainActivity(Activity activity) {
-		PokerLog.i(TAG, "UAitshipHelper.setMainActivity()");
+		PokerLog.i(TAG, "UAirshipHelper.setMainActivity()");
 		try {
 			activity_ = activity;
 			UAirship.takeOff(activity_.getApplication());
@@ -25,7 +25,7 @@ public class UAitshipHelper {
 	}
 
 	public static void onResume() {
-		PokerLog.i(TAG, "UAitshipHelper.onResume()");
+		PokerLog.i(TAG, "UAirshipHelper.onResume()");
 		try {
 			UAirship.shared().getAnalytics().activityStarted(activity_);
 		} catch (Exception e) {
