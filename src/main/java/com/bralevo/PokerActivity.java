@@ -463,7 +463,7 @@ public class PokerActivity extends QtActivity {
 						DownloadTask.downloadFromUrl();
 					} else {
 						// PERMISSION_DENIED
-						DownloadTask.notifyEndDownload("Download error: Permission was not granted", DownloadTask.lastRequstedListenerId);
+						DownloadTask.notifyEndDownload("Download error: Permission was not granted", DownloadTask.lastRequestedListenerId);
 					}
 					return;
 				}
@@ -473,7 +473,7 @@ public class PokerActivity extends QtActivity {
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // PERMISSION_GRANTED
                         PokerLog.i(this.getClass().getName(), "PERMISSION_ACCESS_COARSE_LOCATION PERMISSION_GRANTED");
-                        LocationHelper.requestLocation(LocationHelper.lastRequstedListenerId);
+                        LocationHelper.requestLocation(LocationHelper.lastRequestedListenerId);
                     } else {
                         // Permission denied
                         PokerLog.i(this.getClass().getName(), "PERMISSION_ACCESS_COARSE_LOCATION permission denied");
@@ -495,7 +495,7 @@ public class PokerActivity extends QtActivity {
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // PERMISSION_GRANTED
                         PokerLog.i(this.getClass().getName(), "PERMISSION_ACCESS_FINE_LOCATIONPERMISSION_GRANTED");
-                        LocationHelper.requestLocation(LocationHelper.lastRequstedListenerId);
+                        LocationHelper.requestLocation(LocationHelper.lastRequestedListenerId);
                     } else {
                         // Permission denied
                         PokerLog.i(this.getClass().getName(), "PERMISSION_ACCESS_FINE_LOCATION permission denied");

@@ -27,9 +27,9 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
 
 	private static Activity activity_ = null;
 	private static String url_ = null;
-	public static int lastRequstedListenerId = 0;
+	public static int lastRequestedListenerId = 0;
 
-	private final int listenerId_ = lastRequstedListenerId;
+	private final int listenerId_ = lastRequestedListenerId;
 
 	public static void setMainActivity(Activity activity) {
 		PokerLog.i(TAG, "DownloadTask.setMainActivity()");
@@ -44,7 +44,7 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
 		PokerLog.i(TAG, "DownloadTask.download() " + url + " " + listenerId);
 		try {
 			url_ = url;
-			lastRequstedListenerId = listenerId;
+			lastRequestedListenerId = listenerId;
 			if (Build.VERSION.SDK_INT >= 23 && activity_.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				activity_.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				return;

@@ -21,7 +21,7 @@ public class LocationHelper {
 	private final static String TAG = "LocationHelper";
 
 	private static Activity activity_ = null;
-	public static int lastRequstedListenerId = 0;
+	public static int lastRequestedListenerId = 0;
 
 	public static void setMainActivity(Activity activity) {
 		PokerLog.i(TAG, "LocationHelper.setMainActivity()");
@@ -31,7 +31,7 @@ public class LocationHelper {
 	public static void requestLocation(final int listenerId) {
 		PokerLog.i(TAG, "LocationHelper.requestLocation() " + listenerId);
 		try {
-			lastRequstedListenerId = listenerId;
+			lastRequestedListenerId = listenerId;
 			if (Build.VERSION.SDK_INT >= 23 && (isMissing(Manifest.permission.ACCESS_COARSE_LOCATION) || isMissing(Manifest.permission.ACCESS_FINE_LOCATION))) {
 				requestPermission();
 				return;
