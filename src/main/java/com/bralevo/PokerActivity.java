@@ -190,10 +190,10 @@ public class PokerActivity extends QtActivity {
             Resources res = getResources();
             // bool [appsflyer.on]
             // string [appsflyer.devkey.android]
-            int appsFlayserOnId = res.getIdentifier("appsflyer.on", "bool", getPackageName());
-            boolean appsFlayerOn = res.getBoolean(appsFlayserOnId);
+            int appsFlyerOnId = res.getIdentifier("appsflyer.on", "bool", getPackageName());
+            boolean appsFlyerOn = res.getBoolean(appsFlyerOnId);
 
-            if(appsFlayerOn) {
+            if(appsFlyerOn) {
                 int strId = res.getIdentifier("appsflyer.devkey.android", "string", getPackageName());
                 String devKey = getString(strId);
 

@@ -25,7 +25,7 @@ public class FacebookHelper {
 	 * Tracking gate, set by start() and cleared by stop(), both on the UI thread. While it is
 	 * false, or before init has created logger_, events are dropped, not queued.
 	 */
-	private static boolean starter_ = false;
+	private static boolean started_ = false;
 
 	public static void setMainActivity(Activity activity) {
 		PokerLog.i(TAG, "setActivity()");
@@ -62,7 +62,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					starter_ = true;
+					started_ = true;
 				}
 			});
 		} catch (Exception e) {
@@ -76,7 +76,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					starter_ = false;
+					started_ = false;
 				}
 			});
 		} catch (Exception e) {
@@ -91,7 +91,7 @@ public class FacebookHelper {
 				@Override
 				public void run() {
 					try {
-						if ((logger_ != null) && starter_) {
+						if ((logger_ != null) && started_) {
 							logger_.logEvent(aEvent);
 						} else {
 							PokerLog.i(TAG, "FacebookHelper.trackEvent() skipped");
@@ -113,7 +113,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if ((logger_ != null) && starter_) {
+					if ((logger_ != null) && started_) {
 						// Screens are sent as plain events named after the screen, the same as
 						// trackEvent with that name.
 						logger_.logEvent(aScreen);
@@ -133,7 +133,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if ((logger_ != null) && starter_) {
+					if ((logger_ != null) && started_) {
 						Bundle parameters = new Bundle();
 						for (Map.Entry<String, String> entry : aParam.entrySet()) {
 							parameters.putString(entry.getKey(), entry.getValue());
@@ -162,7 +162,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if ((logger_ != null) && starter_) {
+					if ((logger_ != null) && started_) {
 						// The user id is cleared only while tracking is started. A logout while
 						// stopped leaves the previous id in place.
 						AppEventsLogger.clearUserID();
@@ -180,7 +180,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if ((logger_ != null) && starter_) {
+					if ((logger_ != null) && started_) {
 						Bundle userProps = new Bundle();
 						userProps.putString(sKey, sValue);
 						// The callback is empty, so the outcome of the property update is ignored.
@@ -203,7 +203,7 @@ public class FacebookHelper {
 			activity_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if ((logger_ != null) && starter_) {
+					if ((logger_ != null) && started_) {
 						// Like every gated call, this is silently skipped before init or after
 						// stop().
 						AppEventsLogger.setUserID(sId);
