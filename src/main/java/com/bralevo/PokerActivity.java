@@ -57,7 +57,7 @@ public class PokerActivity extends QtActivity {
      * older devices use one lazily created wake lock.
      */
     public void enableIdleTimer(boolean enabled){
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             if (enabled)
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             else
@@ -177,7 +177,7 @@ public class PokerActivity extends QtActivity {
 
         // Before API 19 the immersive flags are unavailable, so fullscreen is forced with window
         // flags and a relayout is requested to apply them.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
@@ -271,7 +271,7 @@ public class PokerActivity extends QtActivity {
 	public void hideNavigationButtons() {
 		// The listener calls this method again, so whenever the system reveals its bars they are
 		// hidden once more; each call replaces the previous listener.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				View decorView = getWindow().getDecorView();
 				int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -451,7 +451,7 @@ public class PokerActivity extends QtActivity {
 								 String permissions[], int[] grantResults) {
 		// Request code 1 is the download permission, 2 coarse location and 3 fine location, going
 		// by the log text; only the first grant result is checked.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			switch (requestCode) {
 				// An empty result array means the request was cancelled, which is treated as
 				// denial.

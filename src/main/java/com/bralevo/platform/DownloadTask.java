@@ -45,7 +45,7 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
 		try {
 			url_ = url;
 			lastRequestedListenerId = listenerId;
-			if (Build.VERSION.SDK_INT >= 23 && activity_.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity_.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				activity_.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				return;
 			}

@@ -32,7 +32,7 @@ public class LocationHelper {
 		PokerLog.i(TAG, "LocationHelper.requestLocation() " + listenerId);
 		try {
 			lastRequestedListenerId = listenerId;
-			if (Build.VERSION.SDK_INT >= 23 && (isMissing(Manifest.permission.ACCESS_COARSE_LOCATION) || isMissing(Manifest.permission.ACCESS_FINE_LOCATION))) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (isMissing(Manifest.permission.ACCESS_COARSE_LOCATION) || isMissing(Manifest.permission.ACCESS_FINE_LOCATION))) {
 				requestPermission();
 				return;
 			}
